@@ -187,7 +187,7 @@ public class BaichuanEvent {
 
         // With a host WebView bound, H5 overrides every choice above, since the page is rendered
         // in that view.
-        if(webView != null && webViewClient != null && webViewClient != null)
+        if(webView != null && webViewClient != null && webChromeClient != null)
             _openType = com.alibaba.baichuan.android.trade.model.OpenType.H5;
 
         AlibcShowParams alibcShowParams = new AlibcShowParams(_openType, false);
@@ -208,7 +208,7 @@ public class BaichuanEvent {
         map.put("taokeAppkey",taokeyAppkey);
         alibcTaokeParams.extraParams = map;
 
-        if(webView != null && webViewClient!=null && webViewClient != null){
+        if(webView != null && webViewClient!=null && webChromeClient != null){
 
             // setAcceptThirdPartyCookies exists only from API 21 onward.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -494,7 +494,8 @@ public class BaichuanEvent {
 
         @Override
         public void onFailure(int code, String msg) {
-            mcallback.error(cretate_json(code,msg));
+            if(mcallback != null)
+                mcallback.error(cretate_json(code,msg));
         }
     }
 

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.OpenType;
+import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -196,5 +197,8 @@ public class BaiChuanTest {
         UZModuleContext failed = call("showMyCar", "{}");
         AlibcTrade.lastCallback.onFailure(5, "x");
         assertEquals("{\"code\":5,\"msg\":\"x\"}", failed.replies.get(0).toString());
+
+        BcApplicationDeleqate.baichuanEvent.show(new AlibcMyCartsPage(), 0, null);
+        AlibcTrade.lastCallback.onFailure(5, "x");
     }
 }
