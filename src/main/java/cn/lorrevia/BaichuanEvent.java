@@ -166,21 +166,21 @@ public class BaichuanEvent {
         // Precedence: a per-call value of 1 or 2 wins, and any other positive value leaves H5. A
         // value of 0 or less falls back to the configured openType 0, 1 or 2, and anything else
         // there leaves H5.
-        OpenType _openType = com.alibaba.baichuan.android.trade.model.OpenType.H5;
+        OpenType _openType = OpenType.H5;
         if(curent_open_type>0){
             if(curent_open_type == 1){
-                _openType = com.alibaba.baichuan.android.trade.model.OpenType.H5;
+                _openType = OpenType.H5;
             }else if(curent_open_type == 2){
-                _openType = com.alibaba.baichuan.android.trade.model.OpenType.Native;
+                _openType = OpenType.Native;
             }
 
         }else{
             if(openType == 0){
-                _openType = com.alibaba.baichuan.android.trade.model.OpenType.Auto;
+                _openType = OpenType.Auto;
             }else if(openType == 1){
-                _openType = com.alibaba.baichuan.android.trade.model.OpenType.H5;
+                _openType = OpenType.H5;
             }else if(openType == 2){
-                _openType = com.alibaba.baichuan.android.trade.model.OpenType.Native;
+                _openType = OpenType.Native;
             }
         }
 
@@ -188,7 +188,7 @@ public class BaichuanEvent {
         // With a host WebView bound, H5 overrides every choice above, since the page is rendered
         // in that view.
         if(webView != null && webViewClient != null && webChromeClient != null)
-            _openType = com.alibaba.baichuan.android.trade.model.OpenType.H5;
+            _openType = OpenType.H5;
 
         AlibcShowParams alibcShowParams = new AlibcShowParams(_openType, false);
         // 设置使用手淘的header和title
@@ -482,7 +482,7 @@ public class BaichuanEvent {
                     json.put("type","pay_success");
                     json.put("orders",orders);
                     json.put("code",0);
-                    json.put("msg","购物成功"+orders.toString());
+                    json.put("msg","购物成功"+orders);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
