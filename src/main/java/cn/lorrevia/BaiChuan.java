@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Script-facing module. All state it sets lives in static fields of BcApplicationDeleqate, so
+ * Script-facing module. All state it sets lives in static fields of BcApplicationDelegate, so
  * every module instance shares one BaichuanEvent and one config.
  */
 public class BaiChuan extends UZModule {
@@ -39,10 +39,10 @@ public class BaiChuan extends UZModule {
                     // The static list is read on every navigation, so replacing schemes_list takes
                     // effect without rebuilding the client. A null or empty list lets every URL
                     // load in this view.
-                    if(BcApplicationDeleqate.schemes_list != null && BcApplicationDeleqate.schemes_list.length() >0){
-                        for (int i=0;i<BcApplicationDeleqate.schemes_list.length();i++){
+                    if(BcApplicationDelegate.schemes_list != null && BcApplicationDelegate.schemes_list.length() >0){
+                        for (int i=0;i<BcApplicationDelegate.schemes_list.length();i++){
                             try {
-                                String key = (String) BcApplicationDeleqate.schemes_list.get(i);
+                                String key = (String) BcApplicationDelegate.schemes_list.get(i);
                                 if(url.contains(key)){
                                     is_black = true;
                                     break;
@@ -73,10 +73,10 @@ public class BaiChuan extends UZModule {
     public void jsmethod_set_webview(UZModuleContext uzModuleContext){
         // This overwrites the list even when "schemes" is absent, leaving it null. set_config, by
         // contrast, keeps the old list in that case.
-        BcApplicationDeleqate.schemes_list = uzModuleContext.optJSONArray("schemes");
+        BcApplicationDelegate.schemes_list = uzModuleContext.optJSONArray("schemes");
         init_web_view();
         // baichuanEvent must already exist, so call init or set_config first.
-        BcApplicationDeleqate.baichuanEvent.set_web_view(mWebView,webViewClient,webChromeClient);
+        BcApplicationDelegate.baichuanEvent.set_web_view(mWebView,webViewClient,webChromeClient);
         // Ends the call without sending any result to the script.
         uzModuleContext.interrupt();
     }
@@ -106,30 +106,30 @@ public class BaiChuan extends UZModule {
      */
     private void set_config(UZModuleContext uzModuleContext){
         //初始化
-        if(BcApplicationDeleqate.baichuanEvent == null){
+        if(BcApplicationDelegate.baichuanEvent == null){
             jsmethod_init(uzModuleContext);
         }
 
         // An empty or missing pid keeps the previous value.
         if(!TextUtils.isEmpty( uzModuleContext.optString("pid")))
-            BcApplicationDeleqate.pid = uzModuleContext.optString("pid");
+            BcApplicationDelegate.pid = uzModuleContext.optString("pid");
         // openType is always overwritten and falls back to 1 when absent. Unlike pid, it does not
         // keep an earlier value.
-        BcApplicationDeleqate.openType = uzModuleContext.optInt("openType",1);
+        BcApplicationDelegate.openType = uzModuleContext.optInt("openType",1);
         if(!TextUtils.isEmpty( uzModuleContext.optString("taokeyAppkey")))
-            BcApplicationDeleqate.taokeyAppkey = uzModuleContext.optString("taokeyAppkey");
+            BcApplicationDelegate.taokeyAppkey = uzModuleContext.optString("taokeyAppkey");
         if(uzModuleContext.optJSONArray("schemes") != null)
-            BcApplicationDeleqate.schemes_list = uzModuleContext.optJSONArray("schemes");
+            BcApplicationDelegate.schemes_list = uzModuleContext.optJSONArray("schemes");
 
         // Attaches the host WebView only when the caller asks for it. Once attached, show() always
         // opens pages in H5 mode inside this view.
         if(uzModuleContext.optBoolean("webview")){
             init_web_view();
-            BcApplicationDeleqate.baichuanEvent.set_web_view(mWebView,webViewClient,webChromeClient);
+            BcApplicationDelegate.baichuanEvent.set_web_view(mWebView,webViewClient,webChromeClient);
         }
 
         // Copies the static config into the shared event so later show() calls use it.
-        BcApplicationDeleqate.baichuanEvent.set_config();
+        BcApplicationDelegate.baichuanEvent.set_config();
     }
 
 
@@ -138,14 +138,14 @@ public class BaiChuan extends UZModule {
      * all.
      */
     public void jsmethod_init(final UZModuleContext uzModuleContext){
-        if(BcApplicationDeleqate.baichuanEvent == null){
-            BcApplicationDeleqate.baichuanEvent = new BaichuanEvent(mContext);
+        if(BcApplicationDelegate.baichuanEvent == null){
+            BcApplicationDelegate.baichuanEvent = new BaichuanEvent(mContext);
 
             set_config(uzModuleContext);
 
             // Both outcomes go through success(), so the script tells them apart by the "code"
             // field.
-            BcApplicationDeleqate.baichuanEvent.init(new BaichuanEvent.BcCallback() {
+            BcApplicationDelegate.baichuanEvent.init(new BaichuanEvent.BcCallback() {
                 @Override
                 public void success(JSONObject data) {
                     uzModuleContext.success(data,false);
@@ -169,7 +169,7 @@ public class BaiChuan extends UZModule {
         // call only.
         int curent_open_type = uzModuleContext.optInt("openType",0);
 
-        BcApplicationDeleqate.baichuanEvent.showLogin(curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showLogin(curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -183,7 +183,7 @@ public class BaiChuan extends UZModule {
     }
 
     public void jsmethod_getUserInfo(final UZModuleContext uzModuleContext){
-        BcApplicationDeleqate.baichuanEvent.getUserInfo(new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.getUserInfo(new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -198,7 +198,7 @@ public class BaiChuan extends UZModule {
 
 
     public void jsmethod_logout(final UZModuleContext uzModuleContext){
-        BcApplicationDeleqate.baichuanEvent.logout(new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.logout(new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -216,7 +216,7 @@ public class BaiChuan extends UZModule {
         String itemid = uzModuleContext.optString("itemid");
         int curent_open_type = uzModuleContext.optInt("openType",0);
 
-        BcApplicationDeleqate.baichuanEvent.showItemDetailPage(itemid,curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showItemDetailPage(itemid,curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -234,7 +234,7 @@ public class BaiChuan extends UZModule {
         String url = uzModuleContext.optString("url");
         int curent_open_type = uzModuleContext.optInt("openType",0);
 
-        BcApplicationDeleqate.baichuanEvent.showUrlPage(url,curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showUrlPage(url,curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -254,7 +254,7 @@ public class BaiChuan extends UZModule {
         boolean all = uzModuleContext.optBoolean("all");
         int curent_open_type = uzModuleContext.optInt("openType",0);
 
-        BcApplicationDeleqate.baichuanEvent.showMyOrders(type,all,curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showMyOrders(type,all,curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -272,7 +272,7 @@ public class BaiChuan extends UZModule {
         String shopid = uzModuleContext.optString("shopid");
         int curent_open_type = uzModuleContext.optInt("openType",0);
 
-        BcApplicationDeleqate.baichuanEvent.showShopPage(shopid,curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showShopPage(shopid,curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -287,7 +287,7 @@ public class BaiChuan extends UZModule {
 
     public void jsmethod_showMyCar(final UZModuleContext uzModuleContext){
         int curent_open_type = uzModuleContext.optInt("openType",0);
-        BcApplicationDeleqate.baichuanEvent.showMyCar(curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.showMyCar(curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);
@@ -303,7 +303,7 @@ public class BaiChuan extends UZModule {
     public void jsmethod_add2car(final UZModuleContext uzModuleContext){
         String itemid = uzModuleContext.optString("itemid");
         int curent_open_type = uzModuleContext.optInt("openType",0);
-        BcApplicationDeleqate.baichuanEvent.add2Cart(itemid,curent_open_type,new BaichuanEvent.BcCallback() {
+        BcApplicationDelegate.baichuanEvent.add2Cart(itemid,curent_open_type,new BaichuanEvent.BcCallback() {
             @Override
             public void success(JSONObject data) {
                 uzModuleContext.success(data,false);

@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps the trade SDK. One instance is shared through BcApplicationDeleqate.baichuanEvent.
+ * Wraps the trade SDK. One instance is shared through BcApplicationDelegate.baichuanEvent.
  */
 public class BaichuanEvent {
 
@@ -83,10 +83,10 @@ public class BaichuanEvent {
      * null.
      */
     public void set_config(){
-        if(BcApplicationDeleqate.pid != null)
-            this.pid = BcApplicationDeleqate.pid;
-        this.openType = BcApplicationDeleqate.openType;
-        this.taokeyAppkey = BcApplicationDeleqate.taokeyAppkey;
+        if(BcApplicationDelegate.pid != null)
+            this.pid = BcApplicationDelegate.pid;
+        this.openType = BcApplicationDelegate.openType;
+        this.taokeyAppkey = BcApplicationDelegate.taokeyAppkey;
 
     }
 

@@ -37,11 +37,11 @@ public class BaiChuanTest {
 
     @Before
     public void setUp() {
-        BcApplicationDeleqate.baichuanEvent = null;
-        BcApplicationDeleqate.pid = null;
-        BcApplicationDeleqate.taokeyAppkey = null;
-        BcApplicationDeleqate.openType = 0;
-        BcApplicationDeleqate.schemes_list = null;
+        BcApplicationDelegate.baichuanEvent = null;
+        BcApplicationDelegate.pid = null;
+        BcApplicationDelegate.taokeyAppkey = null;
+        BcApplicationDelegate.openType = 0;
+        BcApplicationDelegate.schemes_list = null;
         AlibcLogin.getInstance().session = null;
         webView = new UZWebView(Robolectric.buildActivity(Activity.class).setup().get());
         module = new BaiChuan(webView);
@@ -198,7 +198,7 @@ public class BaiChuanTest {
         AlibcTrade.lastCallback.onFailure(5, "x");
         assertEquals("{\"code\":5,\"msg\":\"x\"}", failed.replies.get(0).toString());
 
-        BcApplicationDeleqate.baichuanEvent.show(new AlibcMyCartsPage(), 0, null);
+        BcApplicationDelegate.baichuanEvent.show(new AlibcMyCartsPage(), 0, null);
         AlibcTrade.lastCallback.onFailure(5, "x");
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /**
  * Process-wide static holder shared by the module and the SDK wrapper.
  */
-public class BcApplicationDeleqate extends ApplicationDelegate {
+public class BcApplicationDelegate extends ApplicationDelegate {
     public static BaichuanEvent baichuanEvent = null;
 
 
